@@ -484,7 +484,7 @@ public class DemoFrame extends JFrame {
         } catch (CloneNotSupportedException ex) {
             // If cloning fails, the error is logged and the selection and scroll for that click
             // are abandoned.
-            Logger.getLogger(DOGFrame.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(DemoFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
