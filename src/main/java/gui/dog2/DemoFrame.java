@@ -92,6 +92,14 @@ public class DemoFrame extends JFrame {
             setTitle(TITLE + " - " + filePath);
             canvasPanel.setPanelSize(project.getWidth(), project.getHeight(), project.getRate());
             canvasPanel.setProteinList(project.getProteinList());
+            // The first protein becomes current, and the Add dialogs preview a clone of it.
+            canvasPanel.setCurrentProteinNum(0);
+            canvasPanel.setCurrentVertical(proteinList.getFirst().getVertical());
+            try {
+                PreviewPanel.protein = (Protein) proteinList.getFirst().clone();
+            } catch (CloneNotSupportedException ex) {
+                Logger.getLogger(DemoFrame.class.getName()).log(Level.SEVERE, null, ex);
+            }
             canvasPanel.repaint();
             if (canvasPanel.getWidth() > canvasScrollPane.getWidth()) {
                 // Scrolls to a quarter of the canvas size. A 2000×1600 canvas opens with its view
@@ -683,7 +691,7 @@ public class DemoFrame extends JFrame {
         addNoteMenuItem.setText("Note");
         addNoteMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                nextButtonActionPerformed(evt);
+                noteButtonActionPerformed(evt);
             }
         });
         addMenu.add(addNoteMenuItem);
@@ -898,6 +906,10 @@ public class DemoFrame extends JFrame {
 
     private void siteButtonActionPerformed(ActionEvent evt) {
         addComponent(new SiteDialog(this, " Add Site", true));
+    }
+
+    private void noteButtonActionPerformed(ActionEvent evt) {
+        addComponent(new NoteDialog(this, " Add Note", true));
     }
 
     private void nextButtonActionPerformed(ActionEvent evt) {
