@@ -1,7 +1,7 @@
 package gui;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 import javax.imageio.IIOImage;
@@ -30,12 +30,12 @@ public class TiffOutput {
         directory.addTIFFField(new TIFFField(tagSet.getTag(BaselineTIFFTagSet.TAG_X_RESOLUTION), TIFFTag.TIFF_RATIONAL, 1, resolution));
         directory.addTIFFField(new TIFFField(tagSet.getTag(BaselineTIFFTagSet.TAG_Y_RESOLUTION), TIFFTag.TIFF_RATIONAL, 1, resolution));
         directory.addTIFFField(new TIFFField(tagSet.getTag(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT), BaselineTIFFTagSet.RESOLUTION_UNIT_INCH));
-        ImageOutputStream output = ImageIO.createImageOutputStream(new File(path));
-        try {
+        // A FileOutputStream truncates a file being overwritten, which a stream on the File would not.
+        try (FileOutputStream file = new FileOutputStream(path);
+                ImageOutputStream output = ImageIO.createImageOutputStream(file)) {
             writer.setOutput(output);
             writer.write(null, new IIOImage(image, null, directory.getAsMetadata()), param);
         } finally {
-            output.close();
             writer.dispose();
         }
     }
