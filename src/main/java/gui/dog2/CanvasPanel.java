@@ -838,20 +838,20 @@ public class CanvasPanel extends JPanel {
     }
 
     /**
-     * Builds an SVG document mirroring drawComponent. Its size and the offset of every coordinate
-     * come from the panel's current width and height. The SVG origin is top-left, so each element
-     * adds half the panel size.
+     * Builds an SVG document mirroring drawComponent, width × height in size. The SVG origin is
+     * top-left, so each element adds half the panel size, and the view box is centred there.
      */
-    private Document drawSVGComponent(Graphics2D g2d) {
+    private Document drawSVGComponent(Graphics2D g2d, int width, int height) {
         Document doc = new Document();
         Element svgElement = new Element("svg");
         doc.addContent(svgElement);
         svgElement.setAttribute("x", "0px");
         svgElement.setAttribute("y", "0px");
-        svgElement.setAttribute("width", String.valueOf(this.getWidth()) + "px");
-        svgElement.setAttribute("height", String.valueOf(this.getHeight()) + "px");
-        svgElement.setAttribute("viewBox", "0 0 " + String.valueOf(this.getWidth()) + " " + String.valueOf(this.getHeight()));
-        svgElement.setAttribute("enable-background", "new 0 0 " + String.valueOf(this.getWidth()) + " " + String.valueOf(this.getHeight()));
+        svgElement.setAttribute("width", String.valueOf(width) + "px");
+        svgElement.setAttribute("height", String.valueOf(height) + "px");
+        String box = (this.getWidth() / 2 - width / 2) + " " + (this.getHeight() / 2 - height / 2) + " " + width + " " + height;
+        svgElement.setAttribute("viewBox", box);
+        svgElement.setAttribute("enable-background", "new " + box);
         if (proteinList.size() > 0) {
             if(isLengthRate){
                 // This local shadows the field, so an SVG export leaves the maxLength that
@@ -872,6 +872,9 @@ public class CanvasPanel extends JPanel {
             Iterator<Protein> it = proteinList.iterator();
             while (it.hasNext()) {
                 Protein protein = it.next();
+                if(!isLengthRate){
+                    LENGTH_RATE = HALF_LENGTH * 2.0 / (double) protein.getEnd();
+                }
                 int vertical = protein.getVertical();
                 int horizontal = protein.getHorizontal();
                 //开始绘制蛋白质本身
@@ -892,7 +895,8 @@ public class CanvasPanel extends JPanel {
                 Iterator<Component> it1 = componentList.iterator();
                 while (it1.hasNext()) {
                     Component component = it1.next();
-                    Area area = new Area();
+                    // The SVG pass computes no hit area, so each component keeps its own.
+                    Area area = component.getArea();
                     if (component.getType() == ComponentEnum.Domain) {
                         //参数：start draw type, end draw type, domain name,
                         //name draw type, domain name size
@@ -936,8 +940,6 @@ public class CanvasPanel extends JPanel {
 
                         drawSVGLines(vertical, horizontal, x1, y1, x2, y2, lineWeight, component.getColor(), style, svgElement);
                     }
-                    // Every component's hit area is replaced with a blank Area here. Clicks only
-                    // find components again after the next paint.
                     component.setArea(area);
                 }
             }
@@ -1411,7 +1413,7 @@ public class CanvasPanel extends JPanel {
             styleStr = "'ArialMT'";
         } else if (style == DrawTypeEnum.Bold_Italic) {
             g2d.setFont(new Font("Arial", Font.BOLD | Font.ITALIC, (int) (size * rate)));
-            styleStr = "'ArialNarrow-BoldItalic'";
+            styleStr = "'Arial-BoldItalicMT'";
         }
 
         // The half-panel offset is added here because the note overload of drawSVGText does not
@@ -1423,16 +1425,14 @@ public class CanvasPanel extends JPanel {
     }
 
     /**
-     * Writes the document as indented XML to outputPath. An IOException is logged, not rethrown.
+     * Writes the document as indented XML to outputPath and closes the file.
      */
-    void outputSVG(Graphics2D g2d, String outputPath) {
-        try {
-            Document doc = drawSVGComponent(g2d);
-            // 构造XMLOutputter对象
-            XMLOutputter xmlOut = new XMLOutputter(Format.getPrettyFormat());
-            xmlOut.output(doc, new FileOutputStream(new File(outputPath)));
-        } catch (IOException ex) {
-            Logger.getLogger(CanvasPanel.class.getName()).log(Level.SEVERE, null, ex);
+    void outputSVG(Graphics2D g2d, String outputPath, int width, int height) throws IOException {
+        Document doc = drawSVGComponent(g2d, width, height);
+        // 构造XMLOutputter对象
+        XMLOutputter xmlOut = new XMLOutputter(Format.getPrettyFormat());
+        try (FileOutputStream output = new FileOutputStream(new File(outputPath))) {
+            xmlOut.output(doc, output);
         }
     }
     
@@ -1443,10 +1443,12 @@ public class CanvasPanel extends JPanel {
      * @param height
      * @param outputFilePath
      * @param imageType 图片格式：PNG，JPG，SVG，TIFF
+     * @return false when the file could not be written
      */
-    public void outputImage(int width, int height, String outputFilePath, String imageType) {
+    public boolean outputImage(int width, int height, String outputFilePath, String imageType) {
         // Draws off-screen at the given size using the same code as the panel.
         float tempRate = rate;
+        boolean isOutput = false;
         try {
             // Rescales the drawing to the output width. A width of 2000 gives rate 2.0, so the
             // 600-unit span becomes 1200 px. The old rate is restored after the export.
@@ -1478,15 +1480,17 @@ public class CanvasPanel extends JPanel {
             } else if (imageType.equals("TIFF300dpi")) {
                 new TiffOutput(image, outputFilePath, 300);
             } else if (imageType.equals("SVG")) {
-                outputSVG(g2d, outputFilePath);
+                outputSVG(g2d, outputFilePath, width, height);
             } else {
                 ImageIO.write(image, imageType, new File(outputFilePath));
             }
-
+            isOutput = true;
         } catch (IOException ex) {
+            Logger.getLogger(CanvasPanel.class.getName()).log(Level.SEVERE, null, ex);
         }
-        // Reached after both success and an IOException, which is discarded without notice.
+        // Reached after both success and an IOException.
         rate = tempRate;
+        return isOutput;
     }
 
     void setWHRatio() {

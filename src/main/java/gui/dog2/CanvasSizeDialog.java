@@ -3,6 +3,8 @@ package gui.dog2;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import javax.swing.SwingConstants;
 
@@ -18,9 +20,9 @@ class CanvasSizeDialog extends javax.swing.JDialog {
     private double ratio;
     /**
      * Shows at most two decimals and drops trailing zeros. For example, 400 / 1.3333334 gives
-     * "300" and 800 / 1.5 gives "533.33".
+     * "300" and 800 / 1.5 gives "533.33", with a point in every locale.
      */
-    private DecimalFormat df = new DecimalFormat("##.##");
+    private DecimalFormat df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.ROOT));
 
     CanvasSizeDialog(CanvasPanel canvasPanel, java.awt.Frame parent, boolean modal) {
         super(parent, modal);

@@ -159,7 +159,7 @@ public class DemoFrame extends JFrame {
         st.nextToken();
         parameter += ";" + st.nextToken();	// end
 
-        String element = "<html><font color=rgb(" + RGB + ")>"
+        String element = "<html><font color=" + RGB + ">"
                 + ComponentEnum.Protein + " (" + parameter + ")" + "<font></html>";
 
         return element;
@@ -203,7 +203,7 @@ public class DemoFrame extends JFrame {
 
         // The ">> " prefix marks component rows. listMousePressed checks for it to decide whether
         // Move is enabled.
-        String element = "<html><font color=rgb(" + RGB + ")>"
+        String element = "<html><font color=" + RGB + ">"
                 + ">> " + component.getType() + " (" + parameter + ")" + "<font></html>";
 
         return element;

@@ -18,6 +18,8 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -51,9 +53,9 @@ public class OutputJDialog extends JDialog {
 	private double ratio;
 	/**
 	 * "##.#" shows at most one fractional digit and drops a trailing zero, e.g. 25.40 gives "25.4"
-	 * and 300.0 gives "300".
+	 * and 300.0 gives "300". The point is kept in every locale, as parseDouble reads it back.
 	 */
-	private DecimalFormat df = new DecimalFormat("##.#");
+	private DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.ROOT));
 
     /** Creates new form OutputJDialog */
 	public OutputJDialog(CanvasPanel canvasPanel, Frame parent, boolean modal) {
@@ -296,6 +298,11 @@ public class OutputJDialog extends JDialog {
 
         if (!isExportFileEmpty && isWidthTextValiable && isHeightTextValiable) {
             String exportFilePath = exportFileTextField.getText();
+            // TIFF and SVG files get their extension before the existence check.
+            String extension = resolutionComboBox.getSelectedItem().equals("vector image") ? ".svg" : ".tiff";
+            if (!resolutionComboBox.getSelectedItem().equals("72 dpi") && !exportFilePath.toUpperCase().endsWith(extension.toUpperCase())) {
+                exportFilePath += extension;
+            }
             File exportfile = new File(exportFilePath);
             int confirm = 0;
             if (!exportfile.exists()) {
@@ -313,38 +320,32 @@ public class OutputJDialog extends JDialog {
             // exist goes straight to export. An existing file is written only if the user answers
             // yes; "No" or closing the prompt gives a non-zero value and skips the export.
             if (confirm == 0) {
+                boolean isOutput = false;
                 if (resolutionComboBox.getSelectedItem().equals("72 dpi")) {
                     // At 72 dpi, any path not ending in .png (case-insensitive) is written as JPG,
                     // including names typed by hand.
                     if (exportFilePath.toUpperCase().endsWith(".PNG")) {
-                        canvasPanel.outputImage(width, height, exportFilePath, "PNG");
+                        isOutput = canvasPanel.outputImage(width, height, exportFilePath, "PNG");
                     } else {
-                        canvasPanel.outputImage(width, height, exportFilePath, "JPG");
+                        isOutput = canvasPanel.outputImage(width, height, exportFilePath, "JPG");
                     }
                 } else if (resolutionComboBox.getSelectedItem().equals("300 dpi")) {
-                    // The extension is added again here because the path field can be edited
-                    // directly after a file was chosen.
-                    if (!exportFilePath.toUpperCase().endsWith(".TIFF")) {
-                        exportFilePath += ".tiff";
-                    }
                     // The width and height fields hold sizes at 72 per inch, so they are scaled to
                     // the target dpi. Multiplying before dividing keeps integer precision, e.g.
                     // 800 * 300 / 72 = 3333 pixels.
-                    canvasPanel.outputImage(width * 300 / 72, height * 300 / 72, exportFilePath, "TIFF300dpi");
+                    isOutput = canvasPanel.outputImage(width * 300 / 72, height * 300 / 72, exportFilePath, "TIFF300dpi");
                 } else if (resolutionComboBox.getSelectedItem().equals("600 dpi")) {
-                    if (!exportFilePath.toUpperCase().endsWith(".TIFF")) {
-                        exportFilePath += ".tiff";
-                    }
                     // Same scaling at 600 dpi, e.g. 800 * 600 / 72 = 6666 pixels.
-                    canvasPanel.outputImage(width * 600 / 72, height * 600 / 72, exportFilePath, "TIFF600dpi");
+                    isOutput = canvasPanel.outputImage(width * 600 / 72, height * 600 / 72, exportFilePath, "TIFF600dpi");
                 } else if (resolutionComboBox.getSelectedItem().equals("vector image")) {
-                    if (!exportFilePath.toUpperCase().endsWith(".SVG")) {
-                        exportFilePath += ".svg";
-                    }
-                    canvasPanel.outputImage(width, height, exportFilePath, "SVG");
+                    isOutput = canvasPanel.outputImage(width, height, exportFilePath, "SVG");
                 }
-                Tools.CURRENT_FILE_PATH = exportFilePath;
-                JOptionPane.showMessageDialog(this, "Image export to " + " " + exportFilePath + " " + " successfully !");
+                if (isOutput) {
+                    Tools.CURRENT_FILE_PATH = exportFilePath;
+                    JOptionPane.showMessageDialog(this, "Image export to " + " " + exportFilePath + " " + " successfully !");
+                } else {
+                    JOptionPane.showMessageDialog(this, "Image export to " + " " + exportFilePath + " " + " failed !", "Export Error", JOptionPane.ERROR_MESSAGE);
+                }
             }
         } else {
             // A confirm dialog with DEFAULT_OPTION serves as an error box; its result is not used.
@@ -368,8 +369,11 @@ public class OutputJDialog extends JDialog {
             // Unchecked, the typed pair becomes the ratio used by later edits.
             ratio = (float)w/h;
             if (unitComboBox.getSelectedItem().equals("pix")) {
-                width = (int)w;
-                height = (int)h; 
+                // At 300 or 600 dpi the fields show the pixels at that dpi, so they are taken
+                // back to 72 per inch, rounded so that a shown value gives the same size again.
+                double dpi = resolutionComboBox.getSelectedItem().equals("300 dpi") ? 300 : resolutionComboBox.getSelectedItem().equals("600 dpi") ? 600 : 72;
+                width = (int) Math.round(w * 72 / dpi);
+                height = (int) Math.round(h * 72 / dpi);
             } else if (unitComboBox.getSelectedItem().equals("cm")) {
                 // Converts to 72 per inch with 2.54 cm per inch, truncated by the cast, e.g. 10 cm
                 // gives (int) 283.46 = 283.
@@ -398,8 +402,9 @@ public class OutputJDialog extends JDialog {
             }
             ratio = (float)w/h;
             if (unitComboBox.getSelectedItem().equals("pix")) {
-                width = (int)w;
-                height = (int)h;
+                double dpi = resolutionComboBox.getSelectedItem().equals("300 dpi") ? 300 : resolutionComboBox.getSelectedItem().equals("600 dpi") ? 600 : 72;
+                width = (int) Math.round(w * 72 / dpi);
+                height = (int) Math.round(h * 72 / dpi);
             } else if (unitComboBox.getSelectedItem().equals("cm")) {
                 width = (int)(w*72f/2.54);
                 height = (int)(h*72f/2.54);

@@ -276,9 +276,9 @@ class SiteDialog extends EditDialog
 		if(isSiteValiable && isDeltaXValiable && isDeltaYValiable && isFontSizeValiable)
 		{
 			// Positions and font size are trimmed, but the text is kept as typed, including
-			// surrounding spaces.
+			// surrounding spaces; a blank text is stored as the padding.
 			String parameter = this.positionTextField.getText().trim() + this.DELIMIT + 
-					this.textTextField.getText() + this.DELIMIT + 
+					text + this.DELIMIT + 
 					this.fontTextField.getText().trim() + this.DELIMIT + 
 					this.positionCheckBox.isSelected();
 			this.component = new Component(ComponentEnum.Site, Integer.parseInt(this.deltaXTextField.getText().trim()), 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import gui.Tools;
+
 import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -189,6 +192,8 @@ public class DemoFrameTest extends Ui {
 
     @Test
     public void canvasSizeZoomAndFitWidth() {
+        // A decimal comma must not reach the size fields.
+        Locale.setDefault(Locale.GERMANY);
         click(frame, "zoomInMenuItem");
         assertEquals(1.1F, canvas.getRATE(), 0.001F);
         assertEquals(1100, canvas.getWidth());
@@ -201,13 +206,13 @@ public class DemoFrameTest extends Ui {
         double ratio = (double) canvas.getWidth() / canvas.getHeight();
         click(frame, "canvasSizeMenuItem");
         CanvasSizeDialog sizeDialog = window(CanvasSizeDialog.class);
-        type(sizeDialog, "widthTextField", "1200");
+        type(sizeDialog, "widthTextField", "1201");
         click(sizeDialog, "okButton");
         closed(sizeDialog);
-        assertEquals(1200, canvas.getWidth());
-        assertEquals(ratio, 1200.0 / canvas.getHeight(), 0.01);
+        assertEquals(1201, canvas.getWidth());
+        assertEquals(ratio, 1201.0 / canvas.getHeight(), 0.01);
         JScrollPane pane = (JScrollPane) field(frame, "canvasScrollPane");
-        assertEquals("Canvas : 1200×" + canvas.getHeight(), ((TitledBorder) pane.getBorder()).getTitle());
+        assertEquals("Canvas : 1201×" + canvas.getHeight(), ((TitledBorder) pane.getBorder()).getTitle());
 
         click(frame, "fitWidthMenuItem");
         edt(() -> {
@@ -218,6 +223,8 @@ public class DemoFrameTest extends Ui {
 
     @Test
     public void exportsEachFormat() throws Exception {
+        // A decimal comma must not reach the size fields.
+        Locale.setDefault(Locale.GERMANY);
         click(frame, "exportImageMenuItem");
         OutputJDialog dialog = window(OutputJDialog.class);
         File png = export(dialog, "72 dpi", "pix", "400", "a.png");
@@ -226,23 +233,51 @@ public class DemoFrameTest extends Ui {
         // 3 cm and 30 mm are 85 pixels at 72 dpi.
         assertTiff(export(dialog, "300 dpi", "cm", "3", "c"), 300, 85 * 300 / 72);
         assertTiff(export(dialog, "600 dpi", "mm", "30", "d"), 600, 85 * 600 / 72);
+        assertFalse(new File(folder.getRoot(), "c").exists());
+        // Pixels typed at 300 or 600 dpi are the file's pixels.
+        assertTiff(export(dialog, "300 dpi", "pix", "1000", "f"), 300, 1000);
+        assertTiff(export(dialog, "600 dpi", "pix", "heightTextField", "750", "g"), 600, 1000);
 
+        // Each protein at its own length scale, on a canvas of the export's size.
+        edt(() -> canvas.setIsLengthRatio(false));
         Element svg = new SAXBuilder().build(export(dialog, "vector image", "pix", "500", "e")).getRootElement();
         assertEquals("svg", svg.getName());
-        assertEquals(2 + 3, svg.getChildren("rect").size());
+        List<Element> rects = svg.getChildren("rect");
+        assertEquals(2 + 3, rects.size());
+        assertEquals("500px", svg.getAttributeValue("width"));
+        double left = Double.parseDouble(svg.getAttributeValue("viewBox").split(" ")[0]);
+        assertEquals(250 - 299 * 0.5, Double.parseDouble(rects.get(0).getAttributeValue("x")) - left, 0.01);
+        assertEquals("299.5", rects.get(0).getAttributeValue("width"));
+        assertEquals("299.25", rects.get(3).getAttributeValue("width"));
+        // Hit areas outlive an export.
+        Area area = get(() -> {
+            canvas.outputImage(500, 375, new File(folder.getRoot(), "h.svg").getPath(), "SVG");
+            return protein(0).getComponentList().get(0).getArea();
+        });
+        assertTrue(area.getX2() > area.getX1());
+
+        // A file that can't be written is reported, not announced as exported.
+        type(dialog, "exportFileTextField", new File(folder.getRoot(), "missing/i").getPath());
+        click(dialog, "okButton");
+        answer(box("Export Error"));
+        assertTrue(Tools.CURRENT_FILE_PATH.endsWith("e.svg"));
     }
 
     private File export(OutputJDialog dialog, String resolution, String unit, String width, String name) {
+        return export(dialog, resolution, unit, "widthTextField", width, name);
+    }
+
+    private File export(OutputJDialog dialog, String resolution, String unit, String field, String value, String name) {
         String path = new File(folder.getRoot(), name).getPath();
         edt(() -> {
             ((JComboBox) field(dialog, "resolutionComboBox")).setSelectedItem(resolution);
             ((JComboBox) field(dialog, "unitComboBox")).setSelectedItem(unit);
         });
-        type(dialog, "widthTextField", width);
+        type(dialog, field, value);
         type(dialog, "exportFileTextField", path);
         click(dialog, "okButton");
         answer(box("Message"));
-        String written = gui.Tools.CURRENT_FILE_PATH;
+        String written = Tools.CURRENT_FILE_PATH;
         assertTrue(written, written.startsWith(path));
         return new File(written);
     }

@@ -9,6 +9,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,6 +29,7 @@ public abstract class Ui {
 
     DemoFrame frame;
     CanvasPanel canvas;
+    private final Locale locale = Locale.getDefault();
 
     @Before
     public void start() {
@@ -42,6 +44,7 @@ public abstract class Ui {
 
     @After
     public void close() {
+        Locale.setDefault(locale);
         edt(() -> {
             for (Window window : Window.getWindows()) {
                 window.dispose();
