@@ -894,9 +894,8 @@ public class CanvasPanel extends JPanel {
                 LinkedList<Component> componentList = protein.getComponentList();
                 Iterator<Component> it1 = componentList.iterator();
                 while (it1.hasNext()) {
-                    Component component = it1.next();
                     // The SVG pass computes no hit area, so each component keeps its own.
-                    Area area = component.getArea();
+                    Component component = it1.next();
                     if (component.getType() == ComponentEnum.Domain) {
                         //参数：start draw type, end draw type, domain name,
                         //name draw type, domain name size
@@ -940,7 +939,6 @@ public class CanvasPanel extends JPanel {
 
                         drawSVGLines(vertical, horizontal, x1, y1, x2, y2, lineWeight, component.getColor(), style, svgElement);
                     }
-                    component.setArea(area);
                 }
             }
         }

@@ -371,9 +371,8 @@ public class OutputJDialog extends JDialog {
             if (unitComboBox.getSelectedItem().equals("pix")) {
                 // At 300 or 600 dpi the fields show the pixels at that dpi, so they are taken
                 // back to 72 per inch, rounded so that a shown value gives the same size again.
-                double dpi = resolutionComboBox.getSelectedItem().equals("300 dpi") ? 300 : resolutionComboBox.getSelectedItem().equals("600 dpi") ? 600 : 72;
-                width = (int) Math.round(w * 72 / dpi);
-                height = (int) Math.round(h * 72 / dpi);
+                width = (int) Math.round(w * 72 / getPixDpi());
+                height = (int) Math.round(h * 72 / getPixDpi());
             } else if (unitComboBox.getSelectedItem().equals("cm")) {
                 // Converts to 72 per inch with 2.54 cm per inch, truncated by the cast, e.g. 10 cm
                 // gives (int) 283.46 = 283.
@@ -391,6 +390,13 @@ public class OutputJDialog extends JDialog {
         }
     }//GEN-LAST:event_widthTextFieldKeyReleased
 
+    /**
+     * The dpi of the pixel counts the fields show: 300 or 600, else 72.
+     */
+    private double getPixDpi() {
+        return resolutionComboBox.getSelectedItem().equals("300 dpi") ? 300 : resolutionComboBox.getSelectedItem().equals("600 dpi") ? 600 : 72;
+    }
+
     private void heightTextFieldKeyReleased(KeyEvent evt) {//GEN-FIRST:event_heightTextFieldKeyReleased
         try {
             double h = Double.parseDouble(this.heightTextField.getText());
@@ -402,9 +408,8 @@ public class OutputJDialog extends JDialog {
             }
             ratio = (float)w/h;
             if (unitComboBox.getSelectedItem().equals("pix")) {
-                double dpi = resolutionComboBox.getSelectedItem().equals("300 dpi") ? 300 : resolutionComboBox.getSelectedItem().equals("600 dpi") ? 600 : 72;
-                width = (int) Math.round(w * 72 / dpi);
-                height = (int) Math.round(h * 72 / dpi);
+                width = (int) Math.round(w * 72 / getPixDpi());
+                height = (int) Math.round(h * 72 / getPixDpi());
             } else if (unitComboBox.getSelectedItem().equals("cm")) {
                 width = (int)(w*72f/2.54);
                 height = (int)(h*72f/2.54);
