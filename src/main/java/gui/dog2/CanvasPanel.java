@@ -480,7 +480,7 @@ public class CanvasPanel extends JPanel {
      * Draws two barbs with the tip at (x1, y1), pointing away from (x2, y2).
      */
     private void drawArrow(Graphics2D g2d, int x1, int y1, int x2, int y2) {
-        GeneralPath filledTrigon = new GeneralPath();
+        GeneralPath arrowHead = new GeneralPath();
         double distance = Math.abs(Point2D.distance(x1, y1, x2, y2));
         //箭头长度
         int arrowLen = 20;
@@ -492,13 +492,13 @@ public class CanvasPanel extends JPanel {
         double yb = y1 + arrowLen * (y2 - y1 + (x2 - x1) / 3.0) / distance;
         
         // Two open strokes from the tip. The path is drawn, not filled.
-        filledTrigon.moveTo(x1, y1);
-        filledTrigon.lineTo((float) xa, (float) ya);
-        filledTrigon.moveTo(x1, y1);
-        filledTrigon.lineTo((float) xb, (float) yb);
+        arrowHead.moveTo(x1, y1);
+        arrowHead.lineTo((float) xa, (float) ya);
+        arrowHead.moveTo(x1, y1);
+        arrowHead.lineTo((float) xb, (float) yb);
         
         //画外围箭头线条
-        g2d.draw(filledTrigon);
+        g2d.draw(arrowHead);
     }
 
     /**
@@ -1074,27 +1074,27 @@ public class CanvasPanel extends JPanel {
     }
 
     private void drawSVGText(int size, double x, double y, String text, Element svgElement) {
-        Element startTextElement = new Element("text");
-        svgElement.addContent(startTextElement);
-        startTextElement.setAttribute("font-family", "'Arial-BoldMT'");
-        startTextElement.setAttribute("font-size", String.valueOf(size));
+        Element textElement = new Element("text");
+        svgElement.addContent(textElement);
+        textElement.setAttribute("font-family", "'Arial-BoldMT'");
+        textElement.setAttribute("font-size", String.valueOf(size));
         // Translation only. The point is shifted from the centre origin to the SVG top-left
         // origin.
-        startTextElement.setAttribute("transform", "matrix(1 0 0 1 " + (float) (x + this.getWidth() / 2) + " " + (float) (y + this.getHeight() / 2) + ")");
-        startTextElement.setText(text);
+        textElement.setAttribute("transform", "matrix(1 0 0 1 " + (float) (x + this.getWidth() / 2) + " " + (float) (y + this.getHeight() / 2) + ")");
+        textElement.setText(text);
     }
     
     /**
      * 带颜色的文字设置方法
      */
     private void drawSVGText(int size, double x, double y, Color color, String text, Element svgElement) {
-        Element startTextElement = new Element("text");
-        svgElement.addContent(startTextElement);
-        startTextElement.setAttribute("fill", Tools.ColorToHex(color));
-        startTextElement.setAttribute("font-family", "'Arial-BoldMT'");
-        startTextElement.setAttribute("font-size", String.valueOf(size));
-        startTextElement.setAttribute("transform", "matrix(1 0 0 1 " + (float) (x + this.getWidth() / 2) + " " + (float) (y + this.getHeight() / 2) + ")");
-        startTextElement.setText(text);
+        Element textElement = new Element("text");
+        svgElement.addContent(textElement);
+        textElement.setAttribute("fill", Tools.ColorToHex(color));
+        textElement.setAttribute("font-family", "'Arial-BoldMT'");
+        textElement.setAttribute("font-size", String.valueOf(size));
+        textElement.setAttribute("transform", "matrix(1 0 0 1 " + (float) (x + this.getWidth() / 2) + " " + (float) (y + this.getHeight() / 2) + ")");
+        textElement.setText(text);
     }
 
     /**
@@ -1103,39 +1103,39 @@ public class CanvasPanel extends JPanel {
      * set the note font first.
      */
     private void drawSVGText(int size, double x, double y, Color color, String style, String angle, String note, Graphics2D g2d, Element svgElement) {
-        Element startTextElement = new Element("text");
-        svgElement.addContent(startTextElement);
-        startTextElement.setAttribute("fill", Tools.ColorToHex(color));
-        startTextElement.setAttribute("font-family", style);
+        Element textElement = new Element("text");
+        svgElement.addContent(textElement);
+        textElement.setAttribute("fill", Tools.ColorToHex(color));
+        textElement.setAttribute("font-family", style);
         FontMetrics noteFontMetrics = g2d.getFontMetrics();
         if (angle.equals("0")) {
-            startTextElement.setAttribute("font-size", String.valueOf(size));
-            startTextElement.setAttribute("transform", "matrix(1 0 0 1 " + (float) (x - noteFontMetrics.stringWidth(note) / 2.0) + " " + (float) (y + noteFontMetrics.getHeight() / 4.0) + ")");
+            textElement.setAttribute("font-size", String.valueOf(size));
+            textElement.setAttribute("transform", "matrix(1 0 0 1 " + (float) (x - noteFontMetrics.stringWidth(note) / 2.0) + " " + (float) (y + noteFontMetrics.getHeight() / 4.0) + ")");
         } else if (angle.equals("45")) {
             // The 45° matrices also scale by √2, so the font size is divided by √2 to compensate.
             // Size 12 becomes about 8.49 and renders near 12.
-            startTextElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
-            startTextElement.setAttribute("transform", "matrix(1 -1 1 1 " + (float) (x - (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y + (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
+            textElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
+            textElement.setAttribute("transform", "matrix(1 -1 1 1 " + (float) (x - (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y + (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
         } else if (angle.equals("90")) {
-            startTextElement.setAttribute("font-size", String.valueOf(size));
+            textElement.setAttribute("font-size", String.valueOf(size));
             // Rotates 90° counterclockwise on screen. The translation moves the start of the text
             // so its centre lands on (x, y).
-            startTextElement.setAttribute("transform", "matrix(0 -1 1 0 " + (float) (x + noteFontMetrics.getHeight() / 4.0) + " " + (float) (y + noteFontMetrics.stringWidth(note) / 2.0) + ")");
+            textElement.setAttribute("transform", "matrix(0 -1 1 0 " + (float) (x + noteFontMetrics.getHeight() / 4.0) + " " + (float) (y + noteFontMetrics.stringWidth(note) / 2.0) + ")");
         } else if (angle.equals("135")) {
-            startTextElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
-            startTextElement.setAttribute("transform", "matrix(-1 -1 1 -1 " + (float) (x + (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y + (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
+            textElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
+            textElement.setAttribute("transform", "matrix(-1 -1 1 -1 " + (float) (x + (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y + (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
         } else if (angle.equals("-45")) {
-            startTextElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
-            startTextElement.setAttribute("transform", "matrix(1 1 -1 1 " + (float) (x - (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y - (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
+            textElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
+            textElement.setAttribute("transform", "matrix(1 1 -1 1 " + (float) (x - (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y - (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
         } else if (angle.equals("-90")) {
-            startTextElement.setAttribute("font-size", String.valueOf(size));
-            startTextElement.setAttribute("transform", "matrix(0 1 -1 0 " + (float) (x - noteFontMetrics.getHeight() / 4.0) + " " + (float) (y - noteFontMetrics.stringWidth(note) / 2.0) + ")");
+            textElement.setAttribute("font-size", String.valueOf(size));
+            textElement.setAttribute("transform", "matrix(0 1 -1 0 " + (float) (x - noteFontMetrics.getHeight() / 4.0) + " " + (float) (y - noteFontMetrics.stringWidth(note) / 2.0) + ")");
         } else if (angle.equals("-135")) {
-            startTextElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
-            startTextElement.setAttribute("transform", "matrix(-1 1 -1 -1 " + (float) (x + (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y - (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
+            textElement.setAttribute("font-size", String.valueOf(size / Math.sqrt(2)));
+            textElement.setAttribute("transform", "matrix(-1 1 -1 -1 " + (float) (x + (noteFontMetrics.stringWidth(note) / 2.0 - noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + " " + (float) (y - (noteFontMetrics.stringWidth(note) / 2.0 + noteFontMetrics.getHeight() / 4.0) / Math.sqrt(2)) + ")");
         } 
         // For an angle not listed above, the text is written with no font-size and no transform.
-        startTextElement.setText(note);
+        textElement.setText(note);
     }
 
     /**
@@ -1722,7 +1722,7 @@ public class CanvasPanel extends JPanel {
 
         boolean isContained = false;
         // The label lets the inner component loop end the protein loop too.
-        infinityCycle:
+        proteinLoop:
         for (int i = 0; i < proteinList.size(); ++i) {
             Protein protein = proteinList.get(i);
             LinkedList<Component> componentList = protein.getComponentList();
@@ -1784,7 +1784,7 @@ public class CanvasPanel extends JPanel {
                 }
             }
             if (isContained) {
-                break infinityCycle;
+                break proteinLoop;
             }
         }
     }
@@ -1794,7 +1794,7 @@ public class CanvasPanel extends JPanel {
      * undoes exactly one press.
      */
     private void formMouseReleased(MouseEvent evt) {
-        infinityCycle:
+        proteinLoop:
         for (int i = 0; i < proteinList.size(); ++i) {
             Protein protein = proteinList.get(i);
             // A protein and one of its components are never both active, because press activates
@@ -1809,7 +1809,7 @@ public class CanvasPanel extends JPanel {
                     Component component = it.next();
                     if (component.isActive()) {
                         component.setIsActive(false);
-                        break infinityCycle;
+                        break proteinLoop;
                     }
                 }
             }

@@ -435,40 +435,40 @@ public class PreviewPanel extends JPanel {
 
     private void drawScale(Graphics2D g2d, int x1, int y1, int x2, int y2) {
         Line2D.Double line;
-        // The two endpoints must differ; with D = 0 the divisions give NaN or infinity.
-        double D = Math.abs(Point2D.distance(x1, y1, x2, y2));
+        // The two endpoints must differ; with distance = 0 the divisions give NaN or infinity.
+        double distance = Math.abs(Point2D.distance(x1, y1, x2, y2));
         double xA, yA, xB, yB;
         int arrowLen = 6;
         // Draws a tick of half-length 6 across the line at (x1, y1). From (-100, -30) towards (20,
-        // -30): D = 120, giving a vertical tick from (-100, -24) to (-100, -36).
-        xA = x1 - arrowLen * (y2 - y1) / D;
-        yA = y1 + arrowLen * (x2 - x1) / D;
-        xB = x1 + arrowLen * (y2 - y1) / D;
-        yB = y1 - arrowLen * (x2 - x1) / D;
+        // -30): distance = 120, giving a vertical tick from (-100, -24) to (-100, -36).
+        xA = x1 - arrowLen * (y2 - y1) / distance;
+        yA = y1 + arrowLen * (x2 - x1) / distance;
+        xB = x1 + arrowLen * (y2 - y1) / distance;
+        yB = y1 - arrowLen * (x2 - x1) / distance;
         line = new Line2D.Double(xA, yA, xB, yB);
         g2d.draw(line);
 
     }
 
     private void drawArrow(Graphics2D g2d, int x1, int y1, int x2, int y2) {
-        GeneralPath filledTrigon = new GeneralPath();
-        double D = Math.abs(Point2D.distance(x1, y1, x2, y2));
+        GeneralPath arrowHead = new GeneralPath();
+        double distance = Math.abs(Point2D.distance(x1, y1, x2, y2));
         double xA, yA, xB, yB;
         int arrowLen = 10;
         // Each barb runs about 10 units back along the line, offset by a third of that sideways.
-        // With the tip at (20, -30) pointing from (-100, -30): D = 120 and the barbs end at (10,
-        // -26.67) and (10, -33.33).
-        xA = x1 + arrowLen * (x2 - x1 + (y2 - y1) / 3.0) / D;
-        yA = y1 + arrowLen * (y2 - y1 - (x2 - x1) / 3.0) / D;
-        xB = x1 + arrowLen * (x2 - x1 - (y2 - y1) / 3.0) / D;
-        yB = y1 + arrowLen * (y2 - y1 + (x2 - x1) / 3.0) / D;
-        filledTrigon.moveTo(x1, y1);
-        filledTrigon.lineTo((float) xA, (float) yA);
+        // With the tip at (20, -30) pointing from (-100, -30): distance = 120 and the barbs end at
+        // (10, -26.67) and (10, -33.33).
+        xA = x1 + arrowLen * (x2 - x1 + (y2 - y1) / 3.0) / distance;
+        yA = y1 + arrowLen * (y2 - y1 - (x2 - x1) / 3.0) / distance;
+        xB = x1 + arrowLen * (x2 - x1 - (y2 - y1) / 3.0) / distance;
+        yB = y1 + arrowLen * (y2 - y1 + (x2 - x1) / 3.0) / distance;
+        arrowHead.moveTo(x1, y1);
+        arrowHead.lineTo((float) xA, (float) yA);
         // Starting a second subpath makes the head an open V of two strokes; draw outlines it, so
         // nothing is filled.
-        filledTrigon.moveTo(x1, y1);
-        filledTrigon.lineTo((float) xB, (float) yB);
-        g2d.draw(filledTrigon);
+        arrowHead.moveTo(x1, y1);
+        arrowHead.lineTo((float) xB, (float) yB);
+        g2d.draw(arrowHead);
     }
 
     @Override

@@ -109,7 +109,7 @@ class SiteDialog extends EditDialog
 		fontTextField = new javax.swing.JTextField();
 		colorLabel = new javax.swing.JLabel();
 		colorPanel = new javax.swing.JPanel();
-		lineLabel = new javax.swing.JLabel();
+		showPositionLabel = new javax.swing.JLabel();
 		positionCheckBox = new javax.swing.JCheckBox();
 		deltaXLabel = new javax.swing.JLabel();
 		deltaXTextField = new javax.swing.JTextField();
@@ -183,10 +183,10 @@ class SiteDialog extends EditDialog
 		});
 		mainPanel.add(colorPanel);
 
-		lineLabel.setFont(new java.awt.Font("Arial", 1, 12));
-		lineLabel.setHorizontalAlignment(javax.swing.SwingConstants.TRAILING);
-		lineLabel.setText("Show Position");
-		mainPanel.add(lineLabel);
+		showPositionLabel.setFont(new java.awt.Font("Arial", 1, 12));
+		showPositionLabel.setHorizontalAlignment(javax.swing.SwingConstants.TRAILING);
+		showPositionLabel.setText("Show Position");
+		mainPanel.add(showPositionLabel);
 
 		// A ChangeListener also fires on rollover and press, not just on toggling, so the preview
 		// redraws more often than the state changes.
@@ -336,7 +336,7 @@ class SiteDialog extends EditDialog
 	private javax.swing.JLabel jLabel2;
 	private javax.swing.JLabel jLabel3;
 	private javax.swing.JLabel jLabel4;
-	private javax.swing.JLabel lineLabel;
+	private javax.swing.JLabel showPositionLabel;
 	private javax.swing.JPanel mainPanel;
 	private javax.swing.JButton okButton;
 	private javax.swing.JCheckBox positionCheckBox;
