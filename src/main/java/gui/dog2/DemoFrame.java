@@ -611,11 +611,11 @@ public class DemoFrame extends JFrame {
     private void setCanvasSize() {
         String size = "Canvas : " + canvasPanel.getWidth() + "×"
                 + canvasPanel.getHeight();
-        // Style 1 is Font.BOLD. The title shows the canvas's current pixel size, so it is
-        // refreshed after every load or zoom.
+        // The title shows the canvas's current pixel size, so it is refreshed after every load or
+        // zoom.
         canvasScrollPane.setBorder(BorderFactory.createTitledBorder(null,
                 size, javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION,
-                javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14)));
+                javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Arial", Font.BOLD, 14)));
     }
 
     /**

@@ -37,6 +37,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 
 /**
  * Dialog that asks for an export file, a size in pixels or physical units, and a resolution, then
@@ -107,7 +108,7 @@ public class OutputJDialog extends JDialog {
         jPanel1.setPreferredSize(new Dimension(367, 200));
         jPanel1.setLayout(new BorderLayout());
 
-        exportPanel.setBorder(BorderFactory.createTitledBorder(null, "Export File", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        exportPanel.setBorder(BorderFactory.createTitledBorder(null, "Export File", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
         exportPanel.setPreferredSize(new Dimension(367, 60));
         exportPanel.setLayout(new BoxLayout(exportPanel, BoxLayout.LINE_AXIS));
 
@@ -127,7 +128,7 @@ public class OutputJDialog extends JDialog {
 
         jPanel1.add(exportPanel, BorderLayout.SOUTH);
 
-        parameterPanel.setBorder(BorderFactory.createTitledBorder(null, "Image Parameter", 0, 0, new Font("Arial", 1, 14))); // NOI18N
+        parameterPanel.setBorder(BorderFactory.createTitledBorder(null, "Image Parameter", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Arial", 1, 14))); // NOI18N
         parameterPanel.setPreferredSize(new Dimension(360, 130));
         parameterPanel.setLayout(new GridLayout(3, 3, 10, 10));
 
@@ -304,7 +305,7 @@ public class OutputJDialog extends JDialog {
                 exportFilePath += extension;
             }
             File exportfile = new File(exportFilePath);
-            int confirm = 0;
+            int confirm = JOptionPane.YES_OPTION;
             if (!exportfile.exists()) {
                 try {
                     // A failed creation is only logged, and the export is still attempted on the
@@ -316,10 +317,9 @@ public class OutputJDialog extends JDialog {
             } else {
                 confirm = JOptionPane.showConfirmDialog(this, "Image file already exists.Would you like to overwrite it?", "Warning", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null);
             }
-            // confirm starts at 0, the value of JOptionPane.YES_OPTION, so a file that did not
-            // exist goes straight to export. An existing file is written only if the user answers
-            // yes; "No" or closing the prompt gives a non-zero value and skips the export.
-            if (confirm == 0) {
+            // A file that did not exist goes straight to export. An existing file is written only
+            // if the user answers yes; "No" or closing the prompt skips the export.
+            if (confirm == JOptionPane.YES_OPTION) {
                 boolean isOutput = false;
                 if (resolutionComboBox.getSelectedItem().equals("72 dpi")) {
                     // At 72 dpi, any path not ending in .png (case-insensitive) is written as JPG,
