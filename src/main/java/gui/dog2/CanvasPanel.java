@@ -160,7 +160,7 @@ public class CanvasPanel extends JPanel {
                 }
                 // Maps the longest protein onto 600 model units. With maxLength 1200, LENGTH_RATE
                 // is 0.5 and residue 400 sits 200 units right of the protein's left origin.
-                LENGTH_RATE = HALF_LENGTH * 2.0 / (double) maxLength;
+                LENGTH_RATE = HALF_LENGTH * 2.0 / maxLength;
             }
             
             
@@ -180,7 +180,7 @@ public class CanvasPanel extends JPanel {
                 if(!isLengthRate){
                     // Per-protein mode. Each protein is stretched to the full 600 units, and its
                     // components use the rate set here because they are drawn in the same pass.
-                    LENGTH_RATE = HALF_LENGTH * 2.0 / (double) protein.getEnd();
+                    LENGTH_RATE = HALF_LENGTH * 2.0 / protein.getEnd();
                 }
                 int vertical = protein.getVertical();
                 int horizontal = protein.getHorizontal();
@@ -452,7 +452,7 @@ public class CanvasPanel extends JPanel {
             // border width.
             g2d.setStroke(new BasicStroke(1.0F));
         } else {
-            g2d.setStroke(new BasicStroke(((int) rate)));
+            g2d.setStroke(new BasicStroke((int) rate));
         }
         // Holds the endpoints as drawn, in scaled screen coordinates relative to the centre.
         Area area = new Area(startX, startY, endX, endY);
@@ -571,15 +571,14 @@ public class CanvasPanel extends JPanel {
                 area = new Area(centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY - 20, centralX + g2d.getFontMetrics().stringWidth(text) / 2.0, centralY + g2d.getFontMetrics().getHeight() + 20);
             }
         } else if (siteCount == 2) {
-            LinkedList siteList = new LinkedList();
+            LinkedList<Integer> siteList = new LinkedList<Integer>();
             for (int i = 0; i < siteCount; ++i) {
                 siteList.add(Integer.parseInt(st.nextToken()));
             }
-            // Raw list of Integer values. The sort is numeric, so "12;3" gives first 3 and last
-            // 12.
+            // The sort is numeric, so "12;3" gives first 3 and last 12.
             Collections.sort(siteList);
-            int firstSite = Integer.parseInt(String.valueOf(siteList.getFirst()));
-            int lastSite = Integer.parseInt(String.valueOf(siteList.getLast()));
+            int firstSite = siteList.getFirst();
+            int lastSite = siteList.getLast();
 
             //Start to draw
             g2d.setColor(Color.BLACK);
@@ -642,7 +641,7 @@ public class CanvasPanel extends JPanel {
             }
         } else {
             // Handles zero sites and three or more. Every leader converges on the label centre.
-            LinkedList siteList = new LinkedList();
+            LinkedList<Integer> siteList = new LinkedList<Integer>();
             for (int i = 0; i < siteCount; ++i) {
                 siteList.add(Integer.parseInt(st.nextToken()));
             }
@@ -652,9 +651,9 @@ public class CanvasPanel extends JPanel {
             centralX = (deltaX * LENGTH_RATE + horizontal - HALF_LENGTH) * rate;
             centralY = (vertical - deltaY) * rate;
             if (deltaY >= 0) {
-                Iterator iter = siteList.iterator();
+                Iterator<Integer> iter = siteList.iterator();
                 while (iter.hasNext()) {
-                    int site = Integer.parseInt(String.valueOf(iter.next()));
+                    int site = iter.next();
                     double siteX = -HALF_LENGTH + horizontal + site * LENGTH_RATE;
                     //首先画标识线和矩形内的竖线
                     Line2D.Double positionline = new Line2D.Double(siteX * rate, (vertical - HALF_HEIGHT) * rate, siteX * rate, (vertical - HALF_HEIGHT) * rate - LINE_HEIGHT);
@@ -677,9 +676,9 @@ public class CanvasPanel extends JPanel {
                 g2d.drawString(text, (float) (centralX - g2d.getFontMetrics().stringWidth(text) / 2.0), (float) (centralY - g2d.getFontMetrics().getDescent()));
                 area = new Area(centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY + 20, centralX + g2d.getFontMetrics().stringWidth(text) / 2.0, centralY - g2d.getFontMetrics().getHeight() - 20);
             } else {
-                Iterator iter = siteList.iterator();
+                Iterator<Integer> iter = siteList.iterator();
                 while (iter.hasNext()) {
-                    int site = Integer.parseInt(String.valueOf(iter.next()));
+                    int site = iter.next();
                     double siteX = -HALF_LENGTH + horizontal + site * LENGTH_RATE;
                     Line2D.Double positionline = new Line2D.Double(siteX * rate, (vertical + HALF_HEIGHT) * rate, siteX * rate, (vertical + HALF_HEIGHT) * rate + LINE_HEIGHT);
                     g2d.draw(positionline);
@@ -865,7 +864,7 @@ public class CanvasPanel extends JPanel {
                         maxLength = end;
                     }
                 }
-                LENGTH_RATE = HALF_LENGTH * 2.0 / (double) maxLength;
+                LENGTH_RATE = HALF_LENGTH * 2.0 / maxLength;
             }
             
             //蛋白质的位置由Vertical和Horizontal两个参数确定，组件坐标相对于所在蛋白质，原点为画布中心
@@ -873,7 +872,7 @@ public class CanvasPanel extends JPanel {
             while (it.hasNext()) {
                 Protein protein = it.next();
                 if(!isLengthRate){
-                    LENGTH_RATE = HALF_LENGTH * 2.0 / (double) protein.getEnd();
+                    LENGTH_RATE = HALF_LENGTH * 2.0 / protein.getEnd();
                 }
                 int vertical = protein.getVertical();
                 int horizontal = protein.getHorizontal();
@@ -1295,13 +1294,13 @@ public class CanvasPanel extends JPanel {
                 drawSVGText((int) (size * rate), centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY + g2d.getFontMetrics().getAscent(), color, text, svgElement);
             }
         } else if (siteCount == 2) {
-            LinkedList siteList = new LinkedList();
+            LinkedList<Integer> siteList = new LinkedList<Integer>();
             for (int i = 0; i < siteCount; ++i) {
                 siteList.add(Integer.parseInt(st.nextToken()));
             }
             Collections.sort(siteList);
-            int firstSite = Integer.parseInt(String.valueOf(siteList.getFirst()));
-            int lastSite = Integer.parseInt(String.valueOf(siteList.getLast()));
+            int firstSite = siteList.getFirst();
+            int lastSite = siteList.getLast();
 
             double firstSiteX = -HALF_LENGTH + horizontal + firstSite * LENGTH_RATE;
             double lastSiteX = -HALF_LENGTH + horizontal + lastSite * LENGTH_RATE;
@@ -1347,7 +1346,7 @@ public class CanvasPanel extends JPanel {
                 drawSVGText((int) (size * rate), centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY + g2d.getFontMetrics().getAscent(), color, text, svgElement);
             }
         } else {
-            LinkedList siteList = new LinkedList();
+            LinkedList<Integer> siteList = new LinkedList<Integer>();
             for (int i = 0; i < siteCount; ++i) {
                 siteList.add(Integer.parseInt(st.nextToken()));
             }
@@ -1357,9 +1356,9 @@ public class CanvasPanel extends JPanel {
             centralX = (deltaX * LENGTH_RATE - HALF_LENGTH + horizontal) * rate;
             centralY = (vertical - deltaY) * rate;
             if (deltaY >= 0) {
-                Iterator iter = siteList.iterator();
+                Iterator<Integer> iter = siteList.iterator();
                 while (iter.hasNext()) {
-                    int site = Integer.parseInt(String.valueOf(iter.next()));
+                    int site = iter.next();
                     double siteX = -HALF_LENGTH + horizontal + site * LENGTH_RATE;
                     //首先画标识线和矩形内的竖线
                     drawSVGLine(siteX * rate, (vertical - HALF_HEIGHT) * rate, siteX * rate, (vertical - HALF_HEIGHT) * rate - LINE_HEIGHT, svgElement);
@@ -1375,9 +1374,9 @@ public class CanvasPanel extends JPanel {
                 //再画正文
                 drawSVGText((int) (size * rate), centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY - g2d.getFontMetrics().getDescent(), color, text, svgElement);
             } else {
-                Iterator iter = siteList.iterator();
+                Iterator<Integer> iter = siteList.iterator();
                 while (iter.hasNext()) {
-                    int site = Integer.parseInt(String.valueOf(iter.next()));
+                    int site = iter.next();
                     double siteX = -HALF_LENGTH + horizontal + site * LENGTH_RATE;
                     drawSVGLine(siteX * rate, (vertical + HALF_HEIGHT) * rate, siteX * rate, (vertical + HALF_HEIGHT) * rate + LINE_HEIGHT, svgElement);
 
@@ -1606,12 +1605,12 @@ public class CanvasPanel extends JPanel {
 
         // maxLength is the value the last drawComponent pass stored, so dragging uses the scale
         // that is currently on screen.
-        double lengthRate = HALF_LENGTH * 2.0 / (double) maxLength;
+        double lengthRate = HALF_LENGTH * 2.0 / maxLength;
 
         for (int i = 0; i < proteinList.size(); ++i) {
             Protein protein = proteinList.get(i);
             if (!isLengthRate) {
-                lengthRate = HALF_LENGTH * 2.0 / (double) protein.getEnd();
+                lengthRate = HALF_LENGTH * 2.0 / protein.getEnd();
             }
             if (protein.isActive()) {
                 // Screen y grows downward and vertical grows upward, so the sign flips. Dividing

@@ -153,16 +153,12 @@ class CanvasSizeDialog extends javax.swing.JDialog {
             errorSb.append("Height : should be a positive number \n");
         }
         if (isWidthTextValiable && isHeightTextValiable) {
-            int confirm = 0;
-            if (confirm == 0) {
-                int h = (int) Double.parseDouble(heightTextField.getText());
-                int w = (int) Double.parseDouble(widthTextField.getText());
-                canvasPanel.setPanelSize(w, h);
-                canvasPanel.repaint();
-                canvasPanel.setWHRatio();
-                dispose();
-
-            }
+            int h = (int) Double.parseDouble(heightTextField.getText());
+            int w = (int) Double.parseDouble(widthTextField.getText());
+            canvasPanel.setPanelSize(w, h);
+            canvasPanel.repaint();
+            canvasPanel.setWHRatio();
+            dispose();
         } else {
             // Used as a plain error box; the dialog stays open so the values can be corrected.
             javax.swing.JOptionPane.showConfirmDialog(this, errorSb.toString(), "Parameter Error", javax.swing.JOptionPane.DEFAULT_OPTION, javax.swing.JOptionPane.ERROR_MESSAGE, null);

@@ -242,19 +242,19 @@ public class DemoFrame extends JFrame {
 
                     // With two sites this gives the same result as the general branch below: the
                     // average of the two.
-                    LinkedList siteList = new LinkedList<Integer>();
+                    LinkedList<Integer> siteList = new LinkedList<Integer>();
                     for (int i = 0; i < siteCount; i++) {
                         siteList.add(Integer.parseInt(st.nextToken()));
                     }
                     Collections.sort(siteList);
                     // 正中间
-                    int firstSite = Integer.parseInt(String.valueOf(siteList.getFirst()));
-                    int lastSite = Integer.parseInt(String.valueOf(siteList.getLast()));
+                    int firstSite = siteList.getFirst();
+                    int lastSite = siteList.getLast();
                     // Integer division truncates. Sites 3 and 8 give 5.
                     int centralSite = (firstSite + lastSite) / 2;
                     deltaX = centralSite;
                 } else {
-                    LinkedList siteList = new LinkedList<Integer>();
+                    LinkedList<Integer> siteList = new LinkedList<Integer>();
                     for (int i = 0; i < siteCount; i++) {
                         siteList.add(Integer.parseInt(st.nextToken()));
                     }
@@ -263,9 +263,7 @@ public class DemoFrame extends JFrame {
                     // empty, and getFirst throws.
                     Collections.sort(siteList);
                     // 正中间
-                    int centralSite
-                            = (Integer.parseInt(String.valueOf(siteList.getFirst()))
-                            + Integer.parseInt(String.valueOf(siteList.getLast()))) / 2;
+                    int centralSite = (siteList.getFirst() + siteList.getLast()) / 2;
                     deltaX = centralSite;
                 }
                 component.setX(deltaX);
@@ -959,8 +957,8 @@ public class DemoFrame extends JFrame {
             }
         }
         // Leaves a 50-pixel margin on each dimension. A 900×600 pane gives an 850×550 canvas.
-        Dimension dimension = new Dimension((int) (canvasScrollPane.getWidth() - 50),
-                (int) (canvasScrollPane.getHeight() - 50));
+        Dimension dimension = new Dimension(canvasScrollPane.getWidth() - 50,
+                canvasScrollPane.getHeight() - 50);
         canvasPanel.setSize(dimension);
         canvasPanel.setPreferredSize(dimension);
         canvasPanel.repaint();
@@ -1157,21 +1155,21 @@ public class DemoFrame extends JFrame {
             // Canvas coordinates have their origin at the panel centre. On a 1000×800 panel, a
             // click at (600,350) becomes (100,-50). This matches the Area values the hit tests
             // compare against.
-            this.callEditDialog(evt.getX() - (int) (canvasPanel.getWidth() / 2),
-                    evt.getY() - (int) (canvasPanel.getHeight() / 2));
+            this.callEditDialog(evt.getX() - canvasPanel.getWidth() / 2,
+                    evt.getY() - canvasPanel.getHeight() / 2);
         }
     }
 
     private void drawPanelMousePressed(MouseEvent evt) {
         if (SwingUtilities.isLeftMouseButton(evt)) {
-            this.activeProtein(evt.getX() - (int) (canvasPanel.getWidth() / 2),
-                    evt.getY() - (int) (canvasPanel.getHeight() / 2));
+            this.activeProtein(evt.getX() - canvasPanel.getWidth() / 2,
+                    evt.getY() - canvasPanel.getHeight() / 2);
         }
         // A right press first makes the protein under the cursor current, so the menu acts on it.
         // The menu is shown only when the canvas has proteins.
         if (SwingUtilities.isRightMouseButton(evt)) {
-            this.activeProtein(evt.getX() - (int) (canvasPanel.getWidth() / 2),
-                    evt.getY() - (int) (canvasPanel.getHeight() / 2));
+            this.activeProtein(evt.getX() - canvasPanel.getWidth() / 2,
+                    evt.getY() - canvasPanel.getHeight() / 2);
             if (canvasPanel.getProteinList().size() > 0) {
                 panelMenu.show(evt.getComponent(), evt.getX(), evt.getY());
             }

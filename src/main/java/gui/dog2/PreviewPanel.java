@@ -73,9 +73,9 @@ public class PreviewPanel extends JPanel {
         if (componentlist.size() > 0) {
             Component component;
             String site;
-            Iterator iter = componentlist.iterator();
+            Iterator<Component> iter = componentlist.iterator();
             while (iter.hasNext()) {
-                component = (Component) iter.next();
+                component = iter.next();
                 if (component.getType() == ComponentEnum.Domain) {
                     // The domain parameter needs five tokens: start type, end type, an ignored
                     // field, name type and an integer.
@@ -93,8 +93,6 @@ public class PreviewPanel extends JPanel {
                     StringTokenizer st = new StringTokenizer(component.getParameter(), DELIMIT);
                     site = st.nextToken();
                     st.nextToken();
-                    component.getX();
-                    component.getY();
                     Integer.parseInt(st.nextToken());
                     boolean isShowPosition = Boolean.valueOf(st.nextToken());
                     drawSite(site, isShowPosition, component.getColor(), g2d);
@@ -128,7 +126,7 @@ public class PreviewPanel extends JPanel {
         fontMetrics = g2d.getFontMetrics();
 
         Rectangle2D.Double rec = new Rectangle2D.Double((DOMAIN_X + start) * RATE,
-                (double) -DOMAIN_HEIGHT / 2 * RATE, (double) (end - start) * RATE, DOMAIN_HEIGHT * RATE);
+                -DOMAIN_HEIGHT / 2 * RATE, (end - start) * RATE, DOMAIN_HEIGHT * RATE);
         // The cyclic gradient runs from white at y = 0 to the fill colour at y = 5 and mirrors
         // above the axis, so the bar is white along its centre line and coloured at both edges.
         g2d.setPaint(new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, (float) (DOMAIN_HEIGHT / 2 * RATE), color, true));
@@ -139,37 +137,37 @@ public class PreviewPanel extends JPanel {
         //start
         Line2D.Double startline;
         if (startdrawtype == DrawTypeEnum.Down) {
-            startline = new Line2D.Double((DOMAIN_X + start) * RATE, (double) DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + start) * RATE, (double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            startline = new Line2D.Double((DOMAIN_X + start) * RATE, DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + start) * RATE, (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(startline);
             // A label below a tick has its baseline at 5 + 4 + 4 + half the font height, leaving a
             // gap under the tick end.
             g2d.drawString(String.valueOf(start), (float) ((DOMAIN_X + start) * RATE - fontMetrics.stringWidth(String.valueOf(start)) / 2.0),
-                    (float) ((double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
+                    (float) ((DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
         } else if (startdrawtype == DrawTypeEnum.Up) {
-            startline = new Line2D.Double((DOMAIN_X + start) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + start) * RATE, (double) -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            startline = new Line2D.Double((DOMAIN_X + start) * RATE, -DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + start) * RATE, -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(startline);
             // A label above a tick has its baseline at -(5 + 4) - 2 = -11, just over the tick end.
             g2d.drawString(String.valueOf(start), (float) ((DOMAIN_X + start) * RATE - fontMetrics.stringWidth(String.valueOf(start)) / 2.0),
-                    (float) ((double) (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
+                    (float) ((-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
         } else if (startdrawtype == DrawTypeEnum.Hide) {
         //do nothing
         }
 
         Line2D.Double endline;
         if (enddrawtype == DrawTypeEnum.Down) {
-            endline = new Line2D.Double((DOMAIN_X + end) * RATE, (double) DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + end) * RATE, (double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            endline = new Line2D.Double((DOMAIN_X + end) * RATE, DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + end) * RATE, (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(endline);
             g2d.drawString(String.valueOf(end), (float) ((DOMAIN_X + end) * RATE - fontMetrics.stringWidth(String.valueOf(end)) / 2.0),
-                    (float) ((double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
+                    (float) ((DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
         } else if (enddrawtype == DrawTypeEnum.Up) {
-            endline = new Line2D.Double((DOMAIN_X + end) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + end) * RATE, (double) -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            endline = new Line2D.Double((DOMAIN_X + end) * RATE, -DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + end) * RATE, -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(endline);
             g2d.drawString(String.valueOf(end), (float) ((DOMAIN_X + end) * RATE - fontMetrics.stringWidth(String.valueOf(end)) / 2.0),
-                    (float) ((double) (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
+                    (float) ((-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
         } else if (enddrawtype == DrawTypeEnum.Hide) {
         //do nothing
         }
@@ -181,7 +179,7 @@ public class PreviewPanel extends JPanel {
         String name = "Domain Name";
 
         Rectangle2D.Double rec = new Rectangle2D.Double((DOMAIN_X + start) * RATE,
-                (double) -DOMAIN_HEIGHT / 2 * RATE, (double) (end - start) * RATE, DOMAIN_HEIGHT * RATE);
+                -DOMAIN_HEIGHT / 2 * RATE, (end - start) * RATE, DOMAIN_HEIGHT * RATE);
         g2d.setPaint(new GradientPaint(0.0f, 0.0f, Color.white, 0.0f, (float) (DOMAIN_HEIGHT / 2 * RATE), color, true));
         g2d.fill(rec);
         g2d.setColor(Color.black);
@@ -189,17 +187,17 @@ public class PreviewPanel extends JPanel {
 
         Line2D.Double startline;
         if (startdrawtype == DrawTypeEnum.Down) {
-            startline = new Line2D.Double((DOMAIN_X + start) * RATE, (double) DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + start) * RATE, (double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            startline = new Line2D.Double((DOMAIN_X + start) * RATE, DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + start) * RATE, (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(startline);
             g2d.drawString(String.valueOf(start), (float) ((DOMAIN_X + start) * RATE - fontMetrics.stringWidth(String.valueOf(start)) / 2.0),
-                    (float) ((double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
+                    (float) ((DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
         } else if (startdrawtype == DrawTypeEnum.Up) {
-            startline = new Line2D.Double((DOMAIN_X + start) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + start) * RATE, (double) -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            startline = new Line2D.Double((DOMAIN_X + start) * RATE, -DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + start) * RATE, -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(startline);
             g2d.drawString(String.valueOf(start), (float) ((DOMAIN_X + start) * RATE - fontMetrics.stringWidth(String.valueOf(start)) / 2.0),
-                    (float) ((double) (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
+                    (float) ((-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
         } else if (startdrawtype == DrawTypeEnum.Hide) {
         //do nothing
         }
@@ -207,17 +205,17 @@ public class PreviewPanel extends JPanel {
 
         Line2D.Double endline;
         if (enddrawtype == DrawTypeEnum.Down) {
-            endline = new Line2D.Double((DOMAIN_X + end) * RATE, (double) DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + end) * RATE, (double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            endline = new Line2D.Double((DOMAIN_X + end) * RATE, DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + end) * RATE, (DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(endline);
             g2d.drawString(String.valueOf(end), (float) ((DOMAIN_X + end) * RATE - fontMetrics.stringWidth(String.valueOf(end)) / 2.0),
-                    (float) ((double) (DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
+                    (float) ((DOMAIN_HEIGHT / 2 + lineHeight) * RATE + 4 + fontMetrics.getHeight() / 2.0));
         } else if (enddrawtype == DrawTypeEnum.Up) {
-            endline = new Line2D.Double((DOMAIN_X + end) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE,
-                    (DOMAIN_X + end) * RATE, (double) -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
+            endline = new Line2D.Double((DOMAIN_X + end) * RATE, -DOMAIN_HEIGHT / 2 * RATE,
+                    (DOMAIN_X + end) * RATE, -(DOMAIN_HEIGHT / 2 + lineHeight) * RATE);
             g2d.draw(endline);
             g2d.drawString(String.valueOf(end), (float) ((DOMAIN_X + end) * RATE - fontMetrics.stringWidth(String.valueOf(end)) / 2.0),
-                    (float) ((double) (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
+                    (float) ((-DOMAIN_HEIGHT / 2 - lineHeight) * RATE - 2));
         } else if (enddrawtype == DrawTypeEnum.Hide) {
         //do nothing
         }
@@ -226,13 +224,13 @@ public class PreviewPanel extends JPanel {
         // for later components.
         g2d.setFont(new Font("Arial", Font.BOLD, fontsize));
         if (namedrawtype == DrawTypeEnum.Up) {
-            g2d.drawString(name, (float) ((DOMAIN_X + (start + end) / 2f) * RATE - g2d.getFontMetrics().stringWidth(name) / 2.0), (float) ((double) (-DOMAIN_HEIGHT / 2 - 4) * RATE));
+            g2d.drawString(name, (float) ((DOMAIN_X + (start + end) / 2f) * RATE - g2d.getFontMetrics().stringWidth(name) / 2.0), (float) ((-DOMAIN_HEIGHT / 2 - 4) * RATE));
         } else if (namedrawtype == DrawTypeEnum.Center) {
             // A baseline at a quarter of the font height roughly centres the text on the bar's
             // centre line.
             g2d.drawString(name, (float) ((DOMAIN_X + (start + end) / 2f) * RATE - g2d.getFontMetrics().stringWidth(name) / 2.0), (float) ((double) g2d.getFontMetrics().getHeight() / 4));
         } else if (namedrawtype == DrawTypeEnum.Down) {
-            g2d.drawString(name, (float) ((DOMAIN_X + (start + end) / 2f) * RATE - g2d.getFontMetrics().stringWidth(name) / 2.0), (float) ((double) (DOMAIN_HEIGHT / 2 + 2) * RATE) + g2d.getFontMetrics().getHeight());
+            g2d.drawString(name, (float) ((DOMAIN_X + (start + end) / 2f) * RATE - g2d.getFontMetrics().stringWidth(name) / 2.0), (float) ((DOMAIN_HEIGHT / 2 + 2) * RATE) + g2d.getFontMetrics().getHeight());
         } else if (namedrawtype == DrawTypeEnum.Hide) {
         //do nothing
         }
@@ -264,14 +262,14 @@ public class PreviewPanel extends JPanel {
             int site = 100;
 
             centralX = (DOMAIN_X + site) * RATE;
-            centralY = ((double) -DOMAIN_HEIGHT / 2 - height) * RATE;
+            centralY = (-DOMAIN_HEIGHT / 2 - height) * RATE;
 
-            positionline = new Line2D.Double(centralX, (double) -DOMAIN_HEIGHT / 2 * RATE, centralX, centralY);
+            positionline = new Line2D.Double(centralX, -DOMAIN_HEIGHT / 2 * RATE, centralX, centralY);
             g2d.setColor(Color.BLACK);
             g2d.draw(positionline);
 
             if (isShowPosition) {
-                g2d.drawString(String.valueOf(site), (float) (centralX + 2), (float) ((double) -DOMAIN_HEIGHT / 2 * RATE - 2));
+                g2d.drawString(String.valueOf(site), (float) (centralX + 2), (float) (-DOMAIN_HEIGHT / 2 * RATE - 2));
             }
 
             g2d.setColor(color);
@@ -286,28 +284,28 @@ public class PreviewPanel extends JPanel {
 
             g2d.setColor(Color.BLACK);
             centralX = (DOMAIN_X + centralSite) * RATE;
-            centralY = ((double) -DOMAIN_HEIGHT / 2 - height) * RATE;
-            positionline = new Line2D.Double((DOMAIN_X + firstSite) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE, (DOMAIN_X + firstSite) * RATE, ((double) -DOMAIN_HEIGHT / 2 - lineHeight) * RATE);
+            centralY = (-DOMAIN_HEIGHT / 2 - height) * RATE;
+            positionline = new Line2D.Double((DOMAIN_X + firstSite) * RATE, -DOMAIN_HEIGHT / 2 * RATE, (DOMAIN_X + firstSite) * RATE, (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE);
             g2d.draw(positionline);
-            positionline = new Line2D.Double((DOMAIN_X + lastSite) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE, (DOMAIN_X + lastSite) * RATE, ((double) -DOMAIN_HEIGHT / 2 - lineHeight) * RATE);
+            positionline = new Line2D.Double((DOMAIN_X + lastSite) * RATE, -DOMAIN_HEIGHT / 2 * RATE, (DOMAIN_X + lastSite) * RATE, (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE);
             g2d.draw(positionline);
             // The two lines meet the left and right ends of the label width rather than its
             // centre.
-            directline = new Line2D.Double((DOMAIN_X + firstSite) * RATE, ((double) -DOMAIN_HEIGHT / 2 - lineHeight) * RATE, centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY);
+            directline = new Line2D.Double((DOMAIN_X + firstSite) * RATE, (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE, centralX - g2d.getFontMetrics().stringWidth(text) / 2.0, centralY);
             g2d.draw(directline);
-            directline = new Line2D.Double((DOMAIN_X + lastSite) * RATE, ((double) -DOMAIN_HEIGHT / 2 - lineHeight) * RATE, centralX + g2d.getFontMetrics().stringWidth(text) / 2.0, centralY);
+            directline = new Line2D.Double((DOMAIN_X + lastSite) * RATE, (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE, centralX + g2d.getFontMetrics().stringWidth(text) / 2.0, centralY);
             g2d.draw(directline);
 
             if (isShowPosition) {
-                g2d.drawString(String.valueOf(firstSite), (float) ((DOMAIN_X + firstSite) * RATE - 4 - g2d.getFontMetrics().stringWidth(String.valueOf(firstSite))), (float) ((double) -DOMAIN_HEIGHT / 2 * RATE - 2));
-                g2d.drawString(String.valueOf(lastSite), (float) ((DOMAIN_X + lastSite) * RATE + 4), (float) ((double) -DOMAIN_HEIGHT / 2 * RATE - 2));
+                g2d.drawString(String.valueOf(firstSite), (float) ((DOMAIN_X + firstSite) * RATE - 4 - g2d.getFontMetrics().stringWidth(String.valueOf(firstSite))), (float) (-DOMAIN_HEIGHT / 2 * RATE - 2));
+                g2d.drawString(String.valueOf(lastSite), (float) ((DOMAIN_X + lastSite) * RATE + 4), (float) (-DOMAIN_HEIGHT / 2 * RATE - 2));
             }
             g2d.setColor(color);
 
             g2d.drawString(text, (float) (centralX - g2d.getFontMetrics().stringWidth(text) / 2.0), (float) (centralY - 2 * RATE));
         } else {
             //positionstr
-            LinkedList siteList = new LinkedList();
+            LinkedList<Integer> siteList = new LinkedList<Integer>();
             if (siteCount > 6) {
                 siteCount = 6;
             }
@@ -317,24 +315,24 @@ public class PreviewPanel extends JPanel {
 
             Collections.sort(siteList);
             // For six sites at 30..180 the centre is (30 + 180) / 2 = 105, so x = 5.
-            int centralSite = (Integer.parseInt(String.valueOf(siteList.getFirst())) + Integer.parseInt(String.valueOf(siteList.getLast()))) / 2;
+            int centralSite = (siteList.getFirst() + siteList.getLast()) / 2;
 
             g2d.setColor(Color.BLACK);
             centralX = (DOMAIN_X + centralSite) * RATE;
-            centralY = ((double) -DOMAIN_HEIGHT / 2 - height) * RATE;
+            centralY = (-DOMAIN_HEIGHT / 2 - height) * RATE;
 
-            Iterator iter = siteList.iterator();
+            Iterator<Integer> iter = siteList.iterator();
             int site;
             while (iter.hasNext()) {
-                site = Integer.parseInt(String.valueOf(iter.next()));
-                positionline = new Line2D.Double((DOMAIN_X + site) * RATE, (double) -DOMAIN_HEIGHT / 2 * RATE, (DOMAIN_X + site) * RATE, ((double) -DOMAIN_HEIGHT / 2 - lineHeight) * RATE);
+                site = iter.next();
+                positionline = new Line2D.Double((DOMAIN_X + site) * RATE, -DOMAIN_HEIGHT / 2 * RATE, (DOMAIN_X + site) * RATE, (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE);
                 g2d.draw(positionline);
 
-                directline = new Line2D.Double((DOMAIN_X + site) * RATE, ((double) -DOMAIN_HEIGHT / 2 - lineHeight) * RATE, centralX, centralY);
+                directline = new Line2D.Double((DOMAIN_X + site) * RATE, (-DOMAIN_HEIGHT / 2 - lineHeight) * RATE, centralX, centralY);
                 g2d.draw(directline);
 
                 if (isShowPosition) {
-                    g2d.drawString(String.valueOf(site), (float) ((DOMAIN_X + site) * RATE + 2), (float) ((double) -DOMAIN_HEIGHT / 2 * RATE - 2));
+                    g2d.drawString(String.valueOf(site), (float) ((DOMAIN_X + site) * RATE + 2), (float) (-DOMAIN_HEIGHT / 2 * RATE - 2));
                 }
             }
             g2d.setColor(color);
